@@ -55,7 +55,7 @@ public class BikeBody extends ActorBase {
 
 		float torque = desiredAngle / f * getBikeBody().getInertia();
 
-		getBikeBody().applyAngularImpulse(torque);
+		getBikeBody().applyAngularImpulse(torque, true);
 	}
 
 	// Bike主刚体
@@ -69,13 +69,13 @@ public class BikeBody extends ActorBase {
 		// and type 2 uses buttons with a fixed ±8.
 		if (GameLayer.controlType == 0 && gameLayer.hasLanded()) {
 			if (GameLayer.tiltAngle == 0) {
-				getBikeBody().applyTorque(0);
+				getBikeBody().applyTorque(0, true);
 			} else {
 				this.spinWheel(f, GameLayer.tiltAngle);
 			}
 		} else if (GameLayer.controlType == 1 && gameLayer.hasLanded()) {
 			if (GameLayer.lastTilt == 0) {
-				getBikeBody().applyTorque(0);
+				getBikeBody().applyTorque(0, true);
 			} else {
 				this.spinWheel(f, GameLayer.lastTilt);
 			}
@@ -85,7 +85,7 @@ public class BikeBody extends ActorBase {
 			} else if (isInputActive(InputKey.TiltFore)) {
 				this.spinWheel(f, 8);
 			} else {
-				getBikeBody().applyTorque(0);
+				getBikeBody().applyTorque(0, true);
 			}
 		}
 

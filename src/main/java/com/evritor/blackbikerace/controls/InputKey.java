@@ -1,0 +1,5 @@
+package com.evritor.blackbikerace.controls;
+
+public enum InputKey {
+	SpeedUp, Brake, TiltFore, TiltBack
+}
