@@ -83,12 +83,12 @@ public class AnalogControl extends BaseControl {
 		org.cocos2d.e.i[] leanBlocks;
 		if (newLean <= 0) {
 			leanBlocks = upBlocks;
-			if (leanIndex < 0) {
+			if (leanIndex > 0) {
 				clearBlocks();
 			}
 		} else {
 			leanBlocks = downBlocks;
-			if (leanIndex > 0) {
+			if (leanIndex < 0) {
 				clearBlocks();
 			}
 		}

@@ -1,0 +1,95 @@
+package com.evritor.blackbikerace;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+
+import com.evritor.blackbikerace.controls.InputKey;
+import com.evritor.blackbikerace.layers.ControlLayer;
+import com.evritor.blackbikerace.layers.GameLayer;
+import com.evritor.blackbikerace.managers.Preferences;
+import com.evritor.blackbikerace.managers.StageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+	GameActivity activity;
+
+	ControlLayer play(int controlType) {
+		activity = Game.start();
+		Preferences.getInstance().putValue("motor_conftrol", controlType);
+		StageManager.getInstance().switchScene(2);
+		Game.run(0.1);
+		return (ControlLayer) Game.get(Game.scene(), "controlLayer");
+	}
+
+	static int shown(Object control, String stack) {
+		int count = 0;
+		for (org.cocos2d.e.i block : (org.cocos2d.e.i[]) Game.get(control, stack)) {
+			count += block.getVisible() ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void analogLeanLightsBlocksFromTheMiddle() {
+		Object analog = Game.get(play(1), "primaryControl");
+		// blocks are 28 high; the middle is y 240
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 - 28 * 3 - 1);
+		assertEquals(3, GameLayer.lastTilt);
+		assertEquals(3, shown(analog, "downBlocks"));
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 * 2 + 1);
+		assertEquals(-2, GameLayer.lastTilt);
+		assertEquals(2, shown(analog, "upBlocks"));
+		assertEquals(0, shown(analog, "downBlocks"));
+		// a lean of one lights a block but stays neutral
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 + 1);
+		assertEquals(0, GameLayer.lastTilt);
+		assertEquals(1, shown(analog, "upBlocks"));
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 0);
+		assertEquals(8, GameLayer.lastTilt);
+		assertEquals(8, shown(analog, "downBlocks"));
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240);
+		assertEquals(0, shown(analog, "downBlocks"));
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 0);
+		Game.touch(activity, MotionEvent.ACTION_UP, 780, 0);
+		assertEquals(0, GameLayer.lastTilt);
+		assertEquals(0, shown(analog, "downBlocks"));
+	}
+
+	@Test
+	public void digitalHalvesTiltAndTheLeftHalfTaps() {
+		ControlLayer controls = play(2);
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 790, 400);
+		assertTrue(controls.accepts(InputKey.TiltFore));
+		assertEquals(10, controls.valueFor(InputKey.TiltFore));
+		Game.touch(activity, MotionEvent.ACTION_UP, 790, 400);
+		assertFalse(controls.accepts(InputKey.TiltFore));
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 790, 100);
+		assertTrue(controls.accepts(InputKey.TiltBack));
+		assertFalse(controls.accepts(InputKey.SpeedUp));
+		Game.touch(activity, MotionEvent.ACTION_UP, 790, 100);
+		// without the accelerometer the taps have the left half of the screen
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 100, 240);
+		assertTrue(controls.accepts(InputKey.Brake));
+		Game.touch(activity, MotionEvent.ACTION_UP, 100, 240);
+		assertFalse(controls.accepts(InputKey.Brake));
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 300, 240);
+		assertTrue(controls.accepts(InputKey.SpeedUp));
+		assertEquals(1, controls.valueFor(InputKey.SpeedUp));
+	}
+
+	@Test
+	public void tapsHaveTheWholeScreenWithTheAccelerometer() {
+		ControlLayer controls = play(0);
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 300, 240);
+		assertTrue(controls.accepts(InputKey.Brake));
+		Game.touch(activity, MotionEvent.ACTION_UP, 300, 240);
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 700, 240);
+		assertTrue(controls.accepts(InputKey.SpeedUp));
+		assertFalse(controls.accepts(InputKey.Brake));
+	}
+}
