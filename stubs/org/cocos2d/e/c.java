@@ -151,21 +151,13 @@ public class c implements SensorEventListener {
 					}
 				}
 			}
-			for (Object layer : layers) {
-				if (((CCLayer) layer).isTouchEnabled()) {
-					((CCLayer) layer).ccTouchesBegan(event);
-				}
-			}
+			toLayers(layers, event, 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (heldItems.containsKey(pointer)) {
 				return;
 			}
-			for (Object layer : layers) {
-				if (((CCLayer) layer).isTouchEnabled()) {
-					((CCLayer) layer).ccTouchesMoved(event);
-				}
-			}
+			toLayers(layers, event, 1);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
@@ -180,12 +172,25 @@ public class c implements SensorEventListener {
 				}
 				return;
 			}
-			for (Object layer : layers) {
-				if (((CCLayer) layer).isTouchEnabled()) {
-					((CCLayer) layer).ccTouchesEnded(event);
-				}
-			}
+			toLayers(layers, event, 2);
 			break;
+		}
+	}
+
+	// phase 0 began, 1 moved, 2 ended
+	private void toLayers(ArrayList layers, MotionEvent event, int phase) {
+		for (Object item : layers) {
+			CCLayer layer = (CCLayer) item;
+			if (!layer.isTouchEnabled()) {
+				continue;
+			}
+			if (phase == 0) {
+				layer.ccTouchesBegan(event);
+			} else if (phase == 1) {
+				layer.ccTouchesMoved(event);
+			} else {
+				layer.ccTouchesEnded(event);
+			}
 		}
 	}
 

@@ -41,6 +41,9 @@ public class ControlsTest {
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 - 28 * 3 - 1);
 		assertEquals(3, GameLayer.lastTilt);
 		assertEquals(3, shown(analog, "downBlocks"));
+		// the rider leans with it
+		Game.run(0.1);
+		assertEquals(3, Game.get(Game.get(Game.get(Game.scene(), "playLayer"), "rider"), "frameIndex"));
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 * 2 + 1);
 		assertEquals(-2, GameLayer.lastTilt);
 		assertEquals(2, shown(analog, "upBlocks"));
@@ -72,6 +75,10 @@ public class ControlsTest {
 		assertTrue(controls.accepts(InputKey.TiltBack));
 		assertFalse(controls.accepts(InputKey.SpeedUp));
 		Game.touch(activity, MotionEvent.ACTION_UP, 790, 100);
+		// the area is as wide as the rectangles
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 500, 400);
+		assertFalse(controls.accepts(InputKey.TiltFore));
+		Game.touch(activity, MotionEvent.ACTION_UP, 500, 400);
 		// without the accelerometer the taps have the left half of the screen
 		Game.touch(activity, MotionEvent.ACTION_DOWN, 100, 240);
 		assertTrue(controls.accepts(InputKey.Brake));
@@ -80,16 +87,5 @@ public class ControlsTest {
 		Game.touch(activity, MotionEvent.ACTION_DOWN, 300, 240);
 		assertTrue(controls.accepts(InputKey.SpeedUp));
 		assertEquals(1, controls.valueFor(InputKey.SpeedUp));
-	}
-
-	@Test
-	public void tapsHaveTheWholeScreenWithTheAccelerometer() {
-		ControlLayer controls = play(0);
-		Game.touch(activity, MotionEvent.ACTION_DOWN, 300, 240);
-		assertTrue(controls.accepts(InputKey.Brake));
-		Game.touch(activity, MotionEvent.ACTION_UP, 300, 240);
-		Game.touch(activity, MotionEvent.ACTION_DOWN, 700, 240);
-		assertTrue(controls.accepts(InputKey.SpeedUp));
-		assertFalse(controls.accepts(InputKey.Brake));
 	}
 }

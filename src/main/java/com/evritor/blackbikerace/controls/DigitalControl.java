@@ -28,7 +28,7 @@ public class DigitalControl extends BaseControl {
 		bottomRectangle.setScale(scaleFactor);
 		layer.addChild(bottomRectangle);
 		
-		float width =  topRectangle.getBoundingBox().b.a * scaleFactor;
+		float width =  topRectangle.getBoundingBox().b.a;
 		// Hit area covers the full screen height, as wide as the rectangles, at the right edge.
 		hitArea = org.cocos2d.j.f.a(screen.a - width, 0, width, screen.b);
 		
