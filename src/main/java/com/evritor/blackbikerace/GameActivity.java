@@ -22,7 +22,7 @@ import org.cocos2d.opengl.CCGLSurfaceView;
  */
 public class GameActivity extends Activity {
 	// the action StageManager.sendAdsBroadcast sends on every scene switch
-	public static final String ADS_ACTION = "com.ebrothers.motox.ads";
+	private static final String ADS_ACTION = "com.ebrothers.motox.ads";
 
 	private TextView banner;
 

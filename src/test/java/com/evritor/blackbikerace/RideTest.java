@@ -106,6 +106,17 @@ public class RideTest {
 		assertTrue(Game.scene() instanceof GameScene);
 	}
 
+	// the loading screen within 0.4 s after the given time, then a new level
+	void assertLoadsAfter(double seconds) {
+		Game.run(seconds);
+		assertTrue(hud.getVisible());
+		Game.run(0.4);
+		assertFalse(hud.getVisible());
+		assertSame(scene, Game.scene());
+		Game.run(0.5);
+		assertRestarted();
+	}
+
 	@Test
 	public void rideStepsPhysicsFollowsRiderAndCountsTime() {
 		play(0);
@@ -200,26 +211,14 @@ public class RideTest {
 		assertTrue(torso().getVisible());
 		assertEquals(R.raw.pain_3, org.cocos2d.h.a.a().lastEffect);
 		// the loading screen 4 s after the crash
-		Game.run(3.7);
-		assertTrue(hud.getVisible());
-		Game.run(0.4);
-		assertFalse(hud.getVisible());
-		assertSame(scene, Game.scene());
-		Game.run(0.5);
-		assertRestarted();
+		assertLoadsAfter(3.7);
 	}
 
 	@Test
 	public void fallingFarRestartsTheLevel() {
 		play(0);
 		// no ground: the camera passes 2000 up after about 2 s of falling
-		Game.run(1.8);
-		assertTrue(hud.getVisible());
-		Game.run(0.4);
-		assertFalse(hud.getVisible());
-		assertSame(scene, Game.scene());
-		Game.run(0.5);
-		assertRestarted();
+		assertLoadsAfter(1.8);
 	}
 
 	@Test
