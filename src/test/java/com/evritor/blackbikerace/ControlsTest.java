@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+// The analog and digital controls' rules, and the taps beside them.
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 	GameActivity activity;

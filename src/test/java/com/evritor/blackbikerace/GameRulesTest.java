@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+// The game layer's tilt steps, the HUD timer and the rider's frames.
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
 	GameLayer game;

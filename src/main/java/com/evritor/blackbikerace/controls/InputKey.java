@@ -1,5 +1,6 @@
 package com.evritor.blackbikerace.controls;
 
+// The keys that the controls press.
 public enum InputKey {
 	SpeedUp, Brake, TiltFore, TiltBack
 }
