@@ -198,14 +198,10 @@ public class g {
 			return point;
 		}
 		org.cocos2d.j.e inParent = parent.toParentSpace(point);
-		if (parent.relativeAnchor) {
-			inParent = new org.cocos2d.j.e(
-					(inParent.a - parent.position.a) / parent.scaleX + parent.anchorPoint.a * parent.contentSize.a,
-					(inParent.b - parent.position.b) / parent.scaleY + parent.anchorPoint.b * parent.contentSize.b);
-		} else {
-			inParent = new org.cocos2d.j.e((inParent.a - parent.position.a) / parent.scaleX,
-					(inParent.b - parent.position.b) / parent.scaleY);
-		}
-		return inParent;
+		// a layer's or scene's origin is its position; another node's is shifted by its anchor
+		float anchored = parent.relativeAnchor ? 1 : 0;
+		return new org.cocos2d.j.e(
+				(inParent.a - parent.position.a) / parent.scaleX + anchored * parent.anchorPoint.a * parent.contentSize.a,
+				(inParent.b - parent.position.b) / parent.scaleY + anchored * parent.anchorPoint.b * parent.contentSize.b);
 	}
 }

@@ -17,6 +17,8 @@ public class CCPhysicsLayer extends CCLayer {
 
 	protected World world = new World(new Vector2(0, -10), true);
 	private float ptmRatio;
+	// filled anew by the world each frame
+	private Array bodies = new Array();
 	private CCCamera camera = new CCCamera();
 	private UpdateCallback ticker = new UpdateCallback() {
 		@Override
@@ -43,7 +45,6 @@ public class CCPhysicsLayer extends CCLayer {
 
 	public void tick(float dt) {
 		world.step(dt, 8, 3);
-		Array bodies = new Array();
 		world.getBodies(bodies);
 		for (Object item : bodies) {
 			Body body = (Body) item;
