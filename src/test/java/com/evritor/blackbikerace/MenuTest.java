@@ -46,7 +46,7 @@ public class MenuTest {
 	public void mainMenuItemsOpenScenes() {
 		GameActivity activity = Game.start();
 		String[] handlers = { "ccsplay", "ccspractice", "ccshowToPlay", "ccsoptions" };
-		int[] scenes = { 5, 5, 3, 4 };
+		int[] scenes = { 1, 5, 3, 4 };
 		for (int n = 0; n < 4; n++) {
 			MMenuLayer layer = menu();
 			assertEquals(R.raw.menu_music, sound.music);

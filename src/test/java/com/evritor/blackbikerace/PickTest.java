@@ -59,6 +59,8 @@ public class PickTest {
 		assertTrue(left.getVisible());
 		assertFalse(right.getVisible());
 		layer.ccsplayGame(null);
+		Game.run(0.1);
+		assertEquals(5, StageManager.currentScene);
 		assertEquals(3, StageManager.stage);
 		layer.ccsplayLayerCloseButton(null);
 		Game.run(0.1);

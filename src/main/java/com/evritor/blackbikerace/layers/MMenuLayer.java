@@ -31,12 +31,12 @@ public class MMenuLayer extends CacheLayer {
 	}
 
 	/**
-	 * Play and practice both lead to scene 5.
+	 * Play leads to scene 1, the island picker; practice to scene 5.
 	 */
 	public void ccsplay(Object sender) {
 		Logger.log("game", "play");
 		SoundManager.getInstance().playSound(7);
-		StageManager.getInstance().switchScene(5);
+		StageManager.getInstance().switchScene(1);
 	}
 
 	public void ccshowToPlay(Object sender) {

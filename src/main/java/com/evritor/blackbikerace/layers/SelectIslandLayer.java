@@ -183,7 +183,7 @@ public class SelectIslandLayer extends CacheLayer{
     
     public void ccsplayGame(Object obj){
     	StageManager.stage = map;
-    	StageManager.getInstance().switchScene(1);
+    	StageManager.getInstance().switchScene(5);
     }
     
     public void ccsplayLayerCloseButton(Object obj){
