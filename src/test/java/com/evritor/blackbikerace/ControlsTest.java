@@ -44,11 +44,17 @@ public class ControlsTest {
 		assertEquals(3, shown(analog, "downBlocks"));
 		// the rider leans with it
 		Game.run(0.1);
-		assertEquals(3, Game.get(Game.get(Game.get(Game.scene(), "playLayer"), "rider"), "frameIndex"));
+		Object rider = Game.get(Game.get(Game.scene(), "playLayer"), "rider");
+		assertEquals(3, Game.get(rider, "frameIndex"));
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 * 5 + 1);
+		Game.run(0.5);
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 * 2 + 1);
 		assertEquals(-2, GameLayer.lastTilt);
 		assertEquals(2, shown(analog, "upBlocks"));
 		assertEquals(0, shown(analog, "downBlocks"));
+		// leaning less ends on the smaller lean's frame
+		Game.run(0.5);
+		assertEquals("rider_back_2.png", frame(rider));
 		// a lean of one lights a block but stays neutral
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 + 28 + 1);
 		assertEquals(0, GameLayer.lastTilt);
@@ -56,12 +62,33 @@ public class ControlsTest {
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 0);
 		assertEquals(8, GameLayer.lastTilt);
 		assertEquals(8, shown(analog, "downBlocks"));
+		Game.run(0.5);
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240 - 28 * 3 - 1);
+		Game.run(0.5);
+		assertEquals("rider_front_3.png", frame(rider));
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 240);
 		assertEquals(0, shown(analog, "downBlocks"));
 		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 0);
 		Game.touch(activity, MotionEvent.ACTION_UP, 780, 0);
 		assertEquals(0, GameLayer.lastTilt);
 		assertEquals(0, shown(analog, "downBlocks"));
+		// touching again at the same height leans again
+		Game.touch(activity, MotionEvent.ACTION_MOVE, 780, 0);
+		assertEquals(8, GameLayer.lastTilt);
+		Game.touch(activity, MotionEvent.ACTION_UP, 780, 0);
+		// only the leaning finger's lift ends the lean: a tap (id 0) beside a lean (id 1)
+		int[] both = { 0, 1 };
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 100, 240);
+		Game.touch(activity, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, both, 100, 240, 780, 100);
+		Game.touch(activity, MotionEvent.ACTION_MOVE, both, 100, 240, 780, 100);
+		Game.touch(activity, MotionEvent.ACTION_POINTER_UP, both, 100, 240, 780, 100);
+		assertEquals(5, GameLayer.lastTilt);
+		Game.touch(activity, MotionEvent.ACTION_UP, new int[] { 1 }, 780, 100);
+		assertEquals(0, GameLayer.lastTilt);
+	}
+
+	static String frame(Object rider) {
+		return (String) Game.get(Game.get(Game.get(rider, "middleSprite"), "frame"), "name");
 	}
 
 	@Test
@@ -76,6 +103,14 @@ public class ControlsTest {
 		assertTrue(controls.accepts(InputKey.TiltBack));
 		assertFalse(controls.accepts(InputKey.SpeedUp));
 		Game.touch(activity, MotionEvent.ACTION_UP, 790, 100);
+		// the tilting finger's lift releases it after the other finger's lift
+		int[] both = { 0, 1 };
+		Game.touch(activity, MotionEvent.ACTION_DOWN, 100, 240);
+		Game.touch(activity, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, both, 100, 240, 790, 400);
+		Game.touch(activity, MotionEvent.ACTION_POINTER_UP, both, 100, 240, 790, 400);
+		assertTrue(controls.accepts(InputKey.TiltFore));
+		Game.touch(activity, MotionEvent.ACTION_UP, new int[] { 1 }, 790, 400);
+		assertFalse(controls.accepts(InputKey.TiltFore));
 		// the area is as wide as the rectangles
 		Game.touch(activity, MotionEvent.ACTION_DOWN, 500, 400);
 		assertFalse(controls.accepts(InputKey.TiltFore));

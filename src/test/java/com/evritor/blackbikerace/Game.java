@@ -31,8 +31,19 @@ public class Game {
 
 	// a touch of the engine's view at engine coordinates (y up)
 	public static void touch(GameActivity activity, int action, float x, float y) {
+		touch(activity, action, new int[] { 0 }, x, y);
+	}
+
+	// a touch of fingers with the given ids at x0, y0, x1, y1..; the action's index picks the finger
+	public static void touch(GameActivity activity, int action, int[] ids, float... points) {
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int n = 0; n < ids.length; n++) {
+			coords[n] = new MotionEvent.PointerCoords();
+			coords[n].x = points[2 * n];
+			coords[n].y = 480 - points[2 * n + 1];
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, ids.length, ids, coords, 0, 1, 1, 0, 0, 0, 0);
 		ViewGroup frame = (ViewGroup) activity.findViewById(android.R.id.content);
 		((ViewGroup) frame.getChildAt(0)).getChildAt(0).dispatchTouchEvent(event);
 	}

@@ -123,5 +123,11 @@ public class OptionTest {
 		assertFalse(center.getVisible());
 		layer.ccsoptionSetCenterDoneButton(null);
 		assertEquals(0, StageManager.currentScene);
+		// leaving by Done from the calibration page releases the sensor
+		open();
+		layer.ccsoptionCalibrateButton(null);
+		layer.ccsoptionSetCenterDoneButton(null);
+		Game.run(0.1);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }

@@ -159,6 +159,11 @@ public class RideTest {
 		assertFalse(scene.isInputActive(InputKey.SpeedUp));
 		assertTrue(scene.isInputActive(InputKey.Brake));
 		assertEquals(0, bike.getRearWheel().getAngularVelocity(), 0);
+		// a new race starts level
+		Game.tap(activity, 700, 30);
+		Game.run(0.6);
+		assertRestarted();
+		assertEquals(0, GameLayer.tiltAngle);
 	}
 
 	@Test
@@ -180,6 +185,11 @@ public class RideTest {
 		assertFalse(org.cocos2d.h.a.a().musicPaused);
 		assertTrue(torso().getPosition().b < y);
 		assertFollowed();
+		// the scene as the game's listener stops and resumes it
+		scene.stopGame();
+		assertTrue(layer.isPaused());
+		scene.resumeGame();
+		assertFalse(layer.isPaused());
 		Game.tap(activity, 100, 30);
 		Game.tap(activity, 400, 173);
 		Game.run(0.1);

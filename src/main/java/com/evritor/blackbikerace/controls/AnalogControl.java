@@ -119,6 +119,7 @@ public class AnalogControl extends BaseControl {
 			downBlocks[iBlock].setVisible(false);
 		}
 		GameLayer.lastTilt = 0;
+		leanIndex = 0;
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class AnalogControl extends BaseControl {
 		if (touchPointerId != -1) {
 			int pointerCount = event.getPointerCount();
 			for (int iPointer = 0; iPointer < pointerCount; ++iPointer) {
-				if (touchPointerId == iPointer) {
+				if (iPointer == event.getActionIndex() && touchPointerId == event.getPointerId(iPointer)) {
 					clearBlocks();
 					touchPointerId = -1;
 					break;

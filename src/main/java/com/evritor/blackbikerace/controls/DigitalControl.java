@@ -65,7 +65,7 @@ public class DigitalControl extends BaseControl {
 			else
 				this.pressKey(InputKey.TiltBack, 10);
 			
-			activePointer = actionIndex;
+			activePointer = event.getPointerId(actionIndex);
 			// Returning true here claims the touch, so super is not called for it.
 			return true;
 		}
@@ -77,7 +77,7 @@ public class DigitalControl extends BaseControl {
 		if (activePointer != -1) {
 			int actionIndex = event.getActionIndex();
 			// Only the ending pointer that started the press releases the keys.
-			if (activePointer == actionIndex) {
+			if (activePointer == event.getPointerId(actionIndex)) {
 				this.releaseKeys();
 				activePointer = -1;
 				return true;

@@ -70,6 +70,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
     	k.a().a(56.0F);
     	
     	controlType = (Integer)Preferences.getInstance().getValue("motor_conftrol", 0);
+    	// a new race starts level, as lastTiltStep does
+    	tiltAngle = 0;
         Logger.log("GameLayer", "control_type = " + controlType);
         
     	// Terrain comes first so bounds exists for startFollow. The ground sensor comes before the

@@ -352,6 +352,7 @@ public class OptionLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
+		sensorMgr.unregisterListener(lsn);
 		k.a().b("stickoption.plist");
 		m.a().b("stickoption.png");
 	}

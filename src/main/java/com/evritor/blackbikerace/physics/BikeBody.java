@@ -25,7 +25,7 @@ public class BikeBody extends ActorBase {
 		this.gameLayer = gameLayer;
 		loader = new org.cocos2d.c.c();
 		holdTime = 0f;
-		String file = String.format("moto_1.plhs", StageManager.stage);
+		String file = String.format("moto_%d.plhs", StageManager.stage);
 		loader.a(file);
 		loader.a(world, gameLayer);
 

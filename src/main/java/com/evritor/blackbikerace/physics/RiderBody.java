@@ -281,8 +281,8 @@ public class RiderBody extends ActorBase {
 					animFrames.add(frame);
 				}
 			} else {
-				// When leaning less, this steps down from frameIndex to index + 1.
-				for (int i = this.frameIndex; i > index; i--) {
+				// When leaning less, this steps down from frameIndex - 2 to the target's frame, index - 1.
+				for (int i = this.frameIndex - 2; i >= index - 1; i--) {
 					frame = (j) frontFrames.get(i);
 					animFrames.add(frame);
 				}
@@ -337,7 +337,7 @@ public class RiderBody extends ActorBase {
 						animFrames.add(frame);
 					}
 				} else {
-					for (int i = num; i > nindex; i--) {
+					for (int i = num - 2; i >= nindex - 1; i--) {
 						frame = (j) backFrames.get(i);
 						animFrames.add(frame);
 					}
@@ -425,5 +425,6 @@ public class RiderBody extends ActorBase {
 	@Override
 	public void onExit() {
 		super.onExit();
+		loader.a();
 	}
 }

@@ -63,7 +63,7 @@ public class GameScene extends CCScene implements GameListener {
 	}
 
 	@Override
-	public void resumeGame() {
+	public void stopGame() {
 		this.playLayer.pause();
 	}
 
@@ -78,7 +78,7 @@ public class GameScene extends CCScene implements GameListener {
 	}
 
 	@Override
-	public void stopGame() {
+	public void resumeGame() {
 		SoundManager.getInstance().resumeMusic();
 		playLayer.startFollow();
 	}

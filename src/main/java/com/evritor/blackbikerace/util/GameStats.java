@@ -8,13 +8,11 @@ import com.evritor.blackbikerace.managers.SoundManager;
 public class GameStats {
 	public void onPause() {
 		SoundManager.getInstance().pauseMusic();
-		// resumeGame pauses the game layer
-		com.evritor.blackbikerace.common.AppState.gameScene.resumeGame();
+		com.evritor.blackbikerace.common.AppState.gameScene.stopGame();
 	}
 
 	public void onResume() {
-		// stopGame resumes the music and the follow
-		com.evritor.blackbikerace.common.AppState.gameScene.stopGame();
+		com.evritor.blackbikerace.common.AppState.gameScene.resumeGame();
 	}
 
 	public void onWin() {
