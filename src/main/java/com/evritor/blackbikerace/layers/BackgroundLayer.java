@@ -1,13 +1,9 @@
 package com.evritor.blackbikerace.layers;
 
-import com.evritor.blackbikerace.managers.StageManager;
-
 import org.cocos2d.layers.CCLayer;
 
 public class BackgroundLayer extends CCLayer {
     private BackgroundLayer() {
-		int stage = StageManager.stage;
-    	
         org.cocos2d.e.i bg = org.cocos2d.e.i.b("background.png");
         // Fixed at (400, 240), the centre of an 800x480 area, not taken from the screen size.
         bg.setPosition(400, 240);

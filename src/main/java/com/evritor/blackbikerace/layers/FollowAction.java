@@ -33,10 +33,9 @@ public class FollowAction extends CCAction {
         followed = follo;
         
         org.cocos2d.j.g size = org.cocos2d.e.c.e().f();
-        org.cocos2d.j.e widthheight = org.cocos2d.j.e.a( size.a, size.b );
         
         // For an 800x480 size this gives (256, 240).
-        offset = org.cocos2d.j.e.c( widthheight.a*0.32f, widthheight.b*0.5f ); // screen point where the followed node is kept
+        offset = org.cocos2d.j.e.c( size.a*0.32f, size.b*0.5f ); // screen point where the followed node is kept
         smoothing = smooth;
         won = false;
         winFrames = 0;

@@ -66,13 +66,12 @@ public class OptionLayer extends CacheLayer {
 	}
 
 	/**
-	 * Despite the local name, the scrollbar argument is the background bar. percent equals (touchX
-	 * - left edge) / full width, clamped to 0..1. For example, bg x=200, width 100, scale 2 gives
-	 * half-width 100. A touch at 250 gives 150/200 = 0.75, and a touch at 150 gives 50/200 = 0.25.
+	 * percent equals (touchX - left edge) / full width, clamped to 0..1. For example, bg x=200,
+	 * width 100, scale 2 gives half-width 100. A touch at 250 gives 150/200 = 0.75, and a touch at
+	 * 150 gives 50/200 = 0.25.
 	 * The raw touchX is also stored so the knob can be restored.
 	 */
-	private void saveScrollbarValue(org.cocos2d.j.e touch, org.cocos2d.e.i scrollbar, int index) {
-		org.cocos2d.e.i scrollbarBg = scrollbar;
+	private void saveScrollbarValue(org.cocos2d.j.e touch, org.cocos2d.e.i scrollbarBg, int index) {
 		org.cocos2d.j.g bgSize = scrollbarBg.getContentSize();
 		org.cocos2d.j.e bgPosition = scrollbarBg.getPosition();
 		float specificWidth = scrollbarBg.getScaleX() * bgSize.a / 2;
@@ -189,8 +188,7 @@ public class OptionLayer extends CacheLayer {
 	 * read only here. The choose handlers write the preference only.
 	 */
 	private void loadControlType() {
-		int c_type = (Integer)Preferences.getInstance().getValue("motor_conftrol", 0);
-		setControlType(c_type);
+		setControlType((Integer)Preferences.getInstance().getValue("motor_conftrol", 0));
 	}
 
 	/**
@@ -237,7 +235,6 @@ public class OptionLayer extends CacheLayer {
 	 * capped at 1, which limits travel to 170 either side. For example, dx=-4 moves it to x-68.
 	 */
 	public void moveSliderBy(float dx) {
-		float oldX = sliderPoint.a;
 		float move = Math.abs(dx / 10);
 		if (move > 1) {
 			move = 1;

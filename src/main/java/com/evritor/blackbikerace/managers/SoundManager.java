@@ -46,15 +46,15 @@ public class SoundManager {
 	private void loadVolumes() {
 		org.cocos2d.h.a audio = org.cocos2d.h.a.a();
 
-		float musicVolume = ((Float) Preferences.getInstance().getValue(
-				"musicVolume", 0.5f)).floatValue();
+		float musicVolume = (Float) Preferences.getInstance().getValue(
+				"musicVolume", 0.5f);
 		Logger.log("&&&&&&&&&&&music", musicVolume + "     ");
-		audio.b(Float.valueOf(musicVolume));
+		audio.b(musicVolume);
 
-		float soundVolume = ((Float) Preferences.getInstance().getValue(
-				"soundVolume", 0.5f)).floatValue();
+		float soundVolume = (Float) Preferences.getInstance().getValue(
+				"soundVolume", 0.5f);
 		Logger.log("**********sound", soundVolume + "      ");
-		audio.a(Float.valueOf(soundVolume));
+		audio.a(soundVolume);
 	}
 
 	public void playSound(int soundId) {
@@ -75,7 +75,7 @@ public class SoundManager {
 
 	public void playSoundWithLoop(int soundId, boolean repeat) {
 		if (soundIds.containsKey(soundId)) {
-			org.cocos2d.h.a.a().a(org.cocos2d.e.c.e().b(), ((Integer) soundIds.get(soundId)).intValue(), repeat);
+			org.cocos2d.h.a.a().a(org.cocos2d.e.c.e().b(), (Integer) soundIds.get(soundId), repeat);
 		} else {
 			Logger.log("game", "sound source null");
 		}

@@ -37,9 +37,7 @@ public class BikeNode extends ActorBase {
 
 	// 从相应自行车配置文件moto1_1.plhs中获取Bike的属性参数
 	private String getMotoFileName() {
-		int third = StageManager.throttle;
-		return String.format("moto%d_%d.plhs", Integer
-				.valueOf(StageManager.stage), Integer.valueOf(third));
+		return String.format("moto%d_%d.plhs", StageManager.stage, StageManager.throttle);
 	}
 
 	public f getTarget() {

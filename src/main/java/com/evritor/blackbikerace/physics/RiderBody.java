@@ -18,7 +18,6 @@ import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.c.a.l;
 import org.cocos2d.e.i;
-import org.cocos2d.e.j;
 import org.cocos2d.e.k;
 import org.cocos2d.f.g;
 import org.cocos2d.layers.CCLayer;
@@ -260,31 +259,26 @@ public class RiderBody extends ActorBase {
 		if (this.frameIndex != index) {
 			middleSprite.stopAllActions();
 			ArrayList animFrames = new ArrayList();
-			j frame;
 
 			if (this.frameIndex < 0) {
 				int num = Math.abs(frameIndex);
 				while (num > 0) {
-					frame = (j) backFrames.get(num);
-					animFrames.add(frame);
+					animFrames.add(backFrames.get(num));
 					num--;
 				}
 
 				for (int i = 0; i < index; i++) {
-					frame = (j) frontFrames.get(i);
-					animFrames.add(frame);
+					animFrames.add(frontFrames.get(i));
 				}
 
 			} else if (frameIndex < index) {
 				for (int i = this.frameIndex; i < index; i++) {
-					frame = (j) frontFrames.get(i);
-					animFrames.add(frame);
+					animFrames.add(frontFrames.get(i));
 				}
 			} else {
 				// When leaning less, this steps down from frameIndex - 2 to the target's frame, index - 1.
 				for (int i = this.frameIndex - 2; i >= index - 1; i--) {
-					frame = (j) frontFrames.get(i);
-					animFrames.add(frame);
+					animFrames.add(frontFrames.get(i));
 				}
 			}
 
@@ -293,8 +287,7 @@ public class RiderBody extends ActorBase {
 			frameHistory.clear();
 
 			for (int i = 0; i < index; i++) {
-				j frameHis = (j) frontFrames.get(i);
-				frameHistory.add(frameHis);
+				frameHistory.add(frontFrames.get(i));
 			}
 
 			// Each frame shows for 0.05 s.
@@ -314,18 +307,15 @@ public class RiderBody extends ActorBase {
 		if (this.frameIndex != index) {
 			middleSprite.stopAllActions();
 			ArrayList animFrames = new ArrayList();
-			j frame;
 
 			if (frameIndex > 0) {
 				for (int i = frameIndex; i > 0; i--) {
-					frame = (j) frontFrames.get(i);
-					animFrames.add(frame);
+					animFrames.add(frontFrames.get(i));
 				}
 
 				int num = Math.abs(index);
 				for (int i = 0; i < num; i++) {
-					frame = (j) backFrames.get(i);
-					animFrames.add(frame);
+					animFrames.add(backFrames.get(i));
 				}
 
 			} else {
@@ -333,13 +323,11 @@ public class RiderBody extends ActorBase {
 				int nindex = Math.abs(index);
 				if (num < nindex) {
 					for (int i = num; i < nindex; i++) {
-						frame = (j) backFrames.get(i);
-						animFrames.add(frame);
+						animFrames.add(backFrames.get(i));
 					}
 				} else {
 					for (int i = num - 2; i >= nindex - 1; i--) {
-						frame = (j) backFrames.get(i);
-						animFrames.add(frame);
+						animFrames.add(backFrames.get(i));
 					}
 				}
 			}
@@ -348,8 +336,7 @@ public class RiderBody extends ActorBase {
 
 			int num = Math.abs(index);
 			for (int i = 0; i < num; i++) {
-				j frameHis = (j) backFrames.get(i);
-				frameHistory.add(frameHis);
+				frameHistory.add(backFrames.get(i));
 			}
 
 			org.cocos2d.e.a backRake = org.cocos2d.e.a.a(

@@ -126,7 +126,6 @@ public class GameScene extends CCScene implements GameListener {
 	@Override
 	public void onExit() {
 		super.onExit();
-		StageManager.getInstance();
 		// The atlases and their textures are released only when the next scene is not 2; for scene
 		// 2 they stay cached.
 		if (StageManager.currentScene != 2) {

@@ -3,8 +3,6 @@ package com.evritor.blackbikerace.scenes;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.utils.CCBReader;
 
-import com.evritor.blackbikerace.managers.StageManager;
-
 // 岛屿展示场景
 public class LandScene {
 	public static int MODE_FIRST=1;
@@ -12,7 +10,6 @@ public class LandScene {
 	public static int MODE_THIRD=3;
 
 	public static CCScene buildLandScene() {
-		int index = StageManager.stage;
 		CCScene scene =CCScene.node();
 		// The node graph is this scene's only child and sits at z-order 1.
 		scene.addChild(CCBReader.nodeGraphFromFile("stickshowland.ccb"), 1);
