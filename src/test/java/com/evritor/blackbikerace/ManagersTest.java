@@ -37,21 +37,21 @@ public class ManagersTest {
 	}
 
 	@Test
-	public void accelerateKeepsTheHighestThrottleAndEndsAtNine() {
+	public void nextLevelKeepsTheHighestLevelAndEndsAtNine() {
 		Game.start();
 		StageManager stages = StageManager.getInstance();
 		StageManager.stage = 2;
-		StageManager.throttle = 3;
-		stages.accelerate();
-		assertEquals(4, StageManager.throttle);
+		StageManager.level = 3;
+		stages.nextLevel();
+		assertEquals(4, StageManager.level);
 		assertEquals(4, Preferences.getInstance().getValue("motor_stagepassed_2", 1));
 		assertEquals(2, StageManager.currentScene);
 		Preferences.getInstance().putValue("motor_stagepassed_2", 7);
-		stages.accelerate();
+		stages.nextLevel();
 		assertEquals(7, Preferences.getInstance().getValue("motor_stagepassed_2", 1));
-		StageManager.throttle = 9;
-		stages.accelerate();
-		assertEquals(9, StageManager.throttle);
+		StageManager.level = 9;
+		stages.nextLevel();
+		assertEquals(9, StageManager.level);
 		assertEquals(9, Preferences.getInstance().getValue("motor_stagepassed_2", 1));
 		assertEquals(5, StageManager.currentScene);
 		assertEquals("motor_stagepassed_1", stages.getStageKey(7));

@@ -95,7 +95,7 @@ public class PickTest {
 		assertEquals(160, selector.getPosition().a, 0);
 		layer.ccsstartGame(null);
 		assertTrue(loading.getVisible());
-		assertEquals(2, StageManager.throttle);
+		assertEquals(2, StageManager.level);
 		Game.run(0.05);
 		assertFalse(Game.scene() instanceof GameScene);
 		Game.run(0.1);

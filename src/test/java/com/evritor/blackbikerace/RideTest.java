@@ -39,7 +39,7 @@ public class RideTest {
 	@Before
 	public void start() {
 		activity = Game.start();
-		StageManager.stage = StageManager.throttle = 1;
+		StageManager.stage = StageManager.level = 1;
 		GameLayer.tiltAngle = GameLayer.lastTilt = 0;
 		org.cocos2d.h.a.a().musicPaused = false;
 		org.cocos2d.h.a.a().lastEffect = 0;
@@ -53,7 +53,7 @@ public class RideTest {
 		layer = (GameLayer) Game.get(scene, "playLayer");
 		hud = (HudLayer) Game.get(scene, "hudLayer");
 		rider = (RiderBody) Game.get(layer, "rider");
-		bike = (BikeBody) Game.get(layer, "groundSensor");
+		bike = (BikeBody) Game.get(layer, "bike");
 		world = (World) Game.get(layer, "world");
 	}
 
@@ -233,7 +233,7 @@ public class RideTest {
 	}
 
 	@Test
-	public void passingTheEndWinsThenNextThrottle() {
+	public void passingTheEndWinsThenNextLevel() {
 		play(0);
 		// everything past the level's end (the torso beyond 76.7 m)
 		Array<Body> bodies = new Array<Body>();
@@ -242,9 +242,9 @@ public class RideTest {
 			body.setTransform(body.getPosition().x + 80, body.getPosition().y, body.getAngle());
 		Game.run(1.4);
 		assertNotNull(child(hud, org.cocos2d.e.i.class, "menu_map_practive.png"));
-		assertEquals(1, StageManager.throttle);
+		assertEquals(1, StageManager.level);
 		Game.run(0.5);
-		assertEquals(2, StageManager.throttle);
+		assertEquals(2, StageManager.level);
 		assertEquals(2, Preferences.getInstance().getValue("motor_stagepassed_1", 1));
 		assertRestarted();
 	}

@@ -26,11 +26,11 @@ public class FollowAction extends CCAction {
      */
     protected static final float frameInterval = (float)org.cocos2d.e.c.e().d();
     
-    protected FollowAction(org.cocos2d.j.f rect, org.cocos2d.e.g follo, float smooth) {
+    protected FollowAction(org.cocos2d.j.f rect, org.cocos2d.e.g followed, float smooth) {
         super();
         
         bounds = rect;
-        followed = follo;
+        this.followed = followed;
         
         org.cocos2d.j.g size = org.cocos2d.e.c.e().f();
         
@@ -40,8 +40,8 @@ public class FollowAction extends CCAction {
         won = false;
         winFrames = 0;
     }
-    public static FollowAction create(org.cocos2d.j.f rect, org.cocos2d.e.g follo, float smooth) {
-        return new FollowAction(rect, follo, smooth);
+    public static FollowAction create(org.cocos2d.j.f rect, org.cocos2d.e.g followed, float smooth) {
+        return new FollowAction(rect, followed, smooth);
     }
     
     private void onHighAltitude(){
@@ -49,7 +49,7 @@ public class FollowAction extends CCAction {
     }
     
     private void endGame(){
-		StageManager.getInstance().accelerate();
+		StageManager.getInstance().nextLevel();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
 	private FollowAction follower;
 	private RiderBody rider;			  //骑手
 	
-	private BikeBody groundSensor;		  //辅助轮
+	private BikeBody bike;		  //辅助轮
 	
 	
 	private BikeNode terrain;			  //地形
@@ -74,11 +74,11 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
     	tiltAngle = 0;
         Logger.log("GameLayer", "control_type = " + controlType);
         
-    	// Terrain comes first so bounds exists for startFollow. The ground sensor comes before the
+    	// Terrain comes first so bounds exists for startFollow. The bike comes before the
     	// rider, which takes it as an argument.
     	initTerrain();
     	
-    	initGroundSensor();
+    	initBike();
     	
     	initRider();
 		
@@ -92,11 +92,11 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
 	}
     
     private void initRider(){
-    	rider = new RiderBody( world, this , groundSensor);
+    	rider = new RiderBody( world, this , bike);
     }
     
-    private void initGroundSensor(){
-    	groundSensor = new BikeBody( world, this, null);
+    private void initBike(){
+    	bike = new BikeBody( world, this, null);
     }
     
     private void initTerrain(){
@@ -121,10 +121,10 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
      */
     @Override
 	public void beginContact(Contact contact) {
-    	// landed is set only on the first contact involving the ground sensor's rear wheel. In
+    	// landed is set only on the first contact involving the bike's rear wheel. In
     	// control type 0 that also calls setOrientation_(true).
-    	if( !landed && (contact.getFixtureA().getBody() == groundSensor.getRearWheel() 
-    					|| contact.getFixtureB().getBody() == groundSensor.getRearWheel() )){
+    	if( !landed && (contact.getFixtureA().getBody() == bike.getRearWheel() 
+    					|| contact.getFixtureB().getBody() == bike.getRearWheel() )){
     		landed = true;
     		if( controlType == 0 ){
     			setOrientation_( true );
@@ -147,8 +147,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
     	
     	// Reflects only the latest beginContact. A contact without the rear wheel sets 0, and
     	// endContact never changes it.
-    	if(contact.getFixtureA().getBody() == groundSensor.getRearWheel()||
-    		contact.getFixtureB().getBody() == groundSensor.getRearWheel()){
+    	if(contact.getFixtureA().getBody() == bike.getRearWheel()||
+    		contact.getFixtureB().getBody() == bike.getRearWheel()){
     		onGround = 1;
     	}else{
     		onGround = 0;
@@ -219,7 +219,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
 	public void onExit() {
 		super.onExit();
 		rider.onExit();
-		groundSensor.onExit();
+		bike.onExit();
 		getTerrain().onExit();
 	}
 
@@ -228,7 +228,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener{
 		// The physics tick runs first, then the sensor and rider update from the new state.
 		super.tick(dt);
 		
-		groundSensor.update( dt );
+		bike.update( dt );
 		rider.update( dt );
 	}
 

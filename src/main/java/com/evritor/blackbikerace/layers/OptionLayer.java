@@ -38,7 +38,7 @@ public class OptionLayer extends CacheLayer {
 
 	// accelerometer input
 	private SensorManager sensorMgr;
-	private SensorEventListener lsn;
+	private SensorEventListener sensorListener;
 	private Sensor sensor;
 
 	/**
@@ -111,7 +111,7 @@ public class OptionLayer extends CacheLayer {
 	 * centre. The knob follows in x only and keeps its y.
 	 */
 	private void snapScrollbarToPoint(org.cocos2d.j.e touch, org.cocos2d.e.i scrollbar,
-			org.cocos2d.e.i scrollbarBg, int incex) {
+			org.cocos2d.e.i scrollbarBg, int index) {
 		Logger.log(" 重新设置option按钮", "   ");
 		org.cocos2d.j.e scrollbarPosition = scrollbar.getPosition();
 		org.cocos2d.j.g bgSize = scrollbarBg.getContentSize();
@@ -127,7 +127,7 @@ public class OptionLayer extends CacheLayer {
 				&& bgPosition.b - specificHeight < touchY
 				&& bgPosition.b + specificHeight > touchY) {
 			scrollbar.setPosition(touch.a, scrollbarPosition.b);
-			saveScrollbarValue(touch, scrollbarBg, incex);
+			saveScrollbarValue(touch, scrollbarBg, index);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class OptionLayer extends CacheLayer {
 		sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		Logger.log("OptionLayer", "OptionLayer22");
 
-		lsn = new TiltSensorListener(this);
+		sensorListener = new TiltSensorListener(this);
 		Logger.log("OptionLayer", "OptionLayer33");
 	}
 
@@ -196,10 +196,10 @@ public class OptionLayer extends CacheLayer {
 	 */
 	private void setSetCenterVisible(boolean visible) {
 		if (visible) {
-			sensorMgr.registerListener(lsn, sensor,
+			sensorMgr.registerListener(sensorListener, sensor,
 					SensorManager.SENSOR_DELAY_GAME);
 		} else {
-			sensorMgr.unregisterListener(lsn);
+			sensorMgr.unregisterListener(sensorListener);
 		}
 		if (optionSetCenterLayer != null) {
 			optionSetCenterLayer.setVisible(visible);
@@ -349,7 +349,7 @@ public class OptionLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		sensorMgr.unregisterListener(lsn);
+		sensorMgr.unregisterListener(sensorListener);
 		k.a().b("stickoption.plist");
 		m.a().b("stickoption.png");
 	}

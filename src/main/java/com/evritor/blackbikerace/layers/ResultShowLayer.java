@@ -145,7 +145,7 @@ public class ResultShowLayer extends CacheLayer {
 	 */
 	public void ccsstartGame(Object sender) {
 		StageManager.stage = map;
-		StageManager.throttle = grade;
+		StageManager.level = grade;
 		loading.setVisible(true);
 		setIsTouchEnabled(false);
 		runAction(CCSequence.actions(CCDelayTime.action(0.1f), CCCallFuncN

@@ -12,7 +12,7 @@ import com.evritor.blackbikerace.scenes.SelectIslandScene;
 public class StageManager {
 	private static StageManager instance;
 	public static int stage = 1;
-	public static int throttle = 1;
+	public static int level = 1;
 
 	public static int currentScene;
 
@@ -31,13 +31,13 @@ public class StageManager {
 	}
 
 	/**
-	 * Keeps the highest throttle reached for the current stage; a stage never saved counts as 1.
+	 * Keeps the highest level reached for the current stage; a stage never saved counts as 1.
 	 */
-	private void saveProgress(int newThrottle)  {
+	private void saveProgress(int newLevel)  {
 		String key = getStageKey(stage);
 		int val = (Integer) Preferences.getInstance().getValue(key, 1);		
-		if (val < newThrottle) {
-			Preferences.getInstance().putValue(key, newThrottle);
+		if (val < newLevel) {
+			Preferences.getInstance().putValue(key, newLevel);
 		}
 	}
 
@@ -70,16 +70,16 @@ public class StageManager {
 	}
 
 	/**
-	 * Below 9 the throttle rises by one, e.g. 3 to 4, and gameplay restarts. At 9 it stays and the
+	 * Below 9 the level rises by one, e.g. 3 to 4, and gameplay restarts. At 9 it stays and the
 	 * land scene follows.
 	 */
-	public void accelerate() {
-		if (throttle < 9) {
-			throttle++;
-			saveProgress(throttle);
+	public void nextLevel() {
+		if (level < 9) {
+			level++;
+			saveProgress(level);
 			switchScene(2);			
 		} else {
-			saveProgress(throttle);
+			saveProgress(level);
 			switchScene(5);
 		}		
 	}

@@ -10,19 +10,19 @@ public abstract class ActorBase extends i {
 	/**
 	 * Does nothing by default. Subclasses override it to run once per frame.
 	 */
-	public void update(float f) {
+	public void update(float dt) {
 		
 	}
 	
 	/**
 	 * Valid only after the GameScene constructor has set AppState.gameScene.
 	 */
-	protected boolean isInputActive(InputKey one) {
-		return AppState.gameScene.isInputActive(one);
+	protected boolean isInputActive(InputKey key) {
+		return AppState.gameScene.isInputActive(key);
 	}
 	
-	protected int getInputValue(InputKey one) {
-		return AppState.gameScene.getInputValue(one);
+	protected int getInputValue(InputKey key) {
+		return AppState.gameScene.getInputValue(key);
 	}
 	
 	// 进入和退出时不调用父类实现

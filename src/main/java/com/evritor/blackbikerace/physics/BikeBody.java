@@ -39,11 +39,11 @@ public class BikeBody extends ActorBase {
 
 	/**
 	 * With no wrapping, the impulse is inertia × (-0.25·dir − ω), which sets the angular velocity
-	 * to -0.25·dir. For example, dir 8 gives -2 rad/s whatever f is.
+	 * to -0.25·dir. For example, dir 8 gives -2 rad/s whatever dt is.
 	 */
-	private void spinWheel(float f, int dir) {
-		float desiredAngle = -0.25f * dir * f
-				- getBikeBody().getAngularVelocity() * f;
+	private void leanBike(float dt, int dir) {
+		float desiredAngle = -0.25f * dir * dt
+				- getBikeBody().getAngularVelocity() * dt;
 
 		// 将角度限制在 ±2π 之内
 		while (desiredAngle > 6.28) {
@@ -53,7 +53,7 @@ public class BikeBody extends ActorBase {
 			desiredAngle += 6.28;
 		}
 
-		float torque = desiredAngle / f * getBikeBody().getInertia();
+		float torque = desiredAngle / dt * getBikeBody().getInertia();
 
 		getBikeBody().applyAngularImpulse(torque, true);
 	}
@@ -64,26 +64,26 @@ public class BikeBody extends ActorBase {
 	}
 
 	@Override
-	public void update(float f) {
+	public void update(float dt) {
 		// Lean torque applies only after landing. Type 0 reads tiltAngle, type 1 reads lastTilt,
 		// and type 2 uses buttons with a fixed ±8.
 		if (GameLayer.controlType == 0 && gameLayer.hasLanded()) {
 			if (GameLayer.tiltAngle == 0) {
 				getBikeBody().applyTorque(0, true);
 			} else {
-				this.spinWheel(f, GameLayer.tiltAngle);
+				this.leanBike(dt, GameLayer.tiltAngle);
 			}
 		} else if (GameLayer.controlType == 1 && gameLayer.hasLanded()) {
 			if (GameLayer.lastTilt == 0) {
 				getBikeBody().applyTorque(0, true);
 			} else {
-				this.spinWheel(f, GameLayer.lastTilt);
+				this.leanBike(dt, GameLayer.lastTilt);
 			}
 		} else if (GameLayer.controlType == 2 && gameLayer.hasLanded()) {
 			if (isInputActive(InputKey.TiltBack)) {
-				this.spinWheel(f, -8);
+				this.leanBike(dt, -8);
 			} else if (isInputActive(InputKey.TiltFore)) {
-				this.spinWheel(f, 8);
+				this.leanBike(dt, 8);
 			} else {
 				getBikeBody().applyTorque(0, true);
 			}
@@ -104,7 +104,7 @@ public class BikeBody extends ActorBase {
 				// holdTime stops growing just past 5 s. From -25, the target reaches about -100,
 				// so it crosses -120 only when startSpeed is about -45 or lower.
 				if (holdTime < 5f) {
-					holdTime += f;
+					holdTime += dt;
 				}
 				// 如果一直在加速，则不断获得--不断刷新轮胎的角速度
 				Logger.info("执行加速", "***************");

@@ -27,7 +27,7 @@ public class BikeNode extends ActorBase {
 		if (AppState.debug) {
 			bikeLoader.a(true);
 		}
-		// The file depends on stage and throttle. For example, stage 2 with throttle 3 gives
+		// The file depends on stage and level. For example, stage 2 with level 3 gives
 		// "moto2_3.plhs".
 		String file = getMotoFileName();
 		bikeLoader.a(file);
@@ -37,7 +37,7 @@ public class BikeNode extends ActorBase {
 
 	// 从相应自行车配置文件moto1_1.plhs中获取Bike的属性参数
 	private String getMotoFileName() {
-		return String.format("moto%d_%d.plhs", StageManager.stage, StageManager.throttle);
+		return String.format("moto%d_%d.plhs", StageManager.stage, StageManager.level);
 	}
 
 	public f getTarget() {

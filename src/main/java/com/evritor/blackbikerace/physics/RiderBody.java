@@ -166,8 +166,8 @@ public class RiderBody extends ActorBase {
 	}
 
 	@Override
-	public void update(float f) {
-		super.update(f);
+	public void update(float dt) {
+		super.update(dt);
 
 		// A sound plays every 30 ticks while accelerating and every 35 while braking. The counter
 		// resets when neither is held, so the next press sounds immediately at tick 0.
