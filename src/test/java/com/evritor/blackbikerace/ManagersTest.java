@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 19, the sounds, and the stage and preference rules.
+// The sounds, and the stage and preference rules.
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
 	@Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Jobs 3 to 6: the main menu, rating, more games, how to play.
+// The main menu, rating, more games, how to play.
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	org.cocos2d.h.a sound = org.cocos2d.h.a.a();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-// Jobs 7 to 9: volumes, control type, tilt calibration.
+// Volumes, control type, tilt calibration.
 @RunWith(RobolectricTestRunner.class)
 public class OptionTest {
 	CCLayer main = new CCLayer(), tilt = new CCLayer(), center = new CCLayer();

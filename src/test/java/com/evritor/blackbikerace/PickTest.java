@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 10 and 11: picking an island and a stage.
+// Picking an island and a stage.
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
 	i[] sprites = new i[10];

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-// Jobs 12 to 18: riding, leaning, pausing, restarting, crashing, falling off, finishing.
+// Riding, leaning, pausing, restarting, crashing, falling off, finishing.
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
 	GameActivity activity;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 1 and 2: the start and the ads banner.
+// The start and the ads banner.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	static TextView banner(GameActivity activity) {
