@@ -21,7 +21,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
         timerLabel.setPosition(0, org.cocos2d.e.c.e().f().b);
         addChild(timerLabel);
         
-        float x = 0 + 50;
+        float x = 50;
         
         org.cocos2d.e.i item1 = org.cocos2d.e.i.a( "pause_1.png",true );
 		org.cocos2d.e.i item2 = org.cocos2d.e.i.a( "pause_2.png",true );
